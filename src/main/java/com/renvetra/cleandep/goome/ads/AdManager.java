@@ -1,6 +1,7 @@
 package com.renvetra.cleandep.goome.ads;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -291,13 +292,17 @@ public class AdManager {
             if (interstitialAdsB != null && interstitialAdsB.size() > 0 && interstitialAdsB.get(0) != null) {
                 interstitialAdsB.get(0).getInterstitialAd().show();
                 // The listener is set after show(). When the ad is closed it launches packageName
-                // if one was given; startActivity gets whatever getLaunchIntentForPackage returns.
+                // if one was given and it has a launch intent; a package that is not installed or
+                // has no launcher activity starts nothing.
                 interstitialAdsB.get(0).getInterstitialAd().setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
                         super.onAdClosed();
-                        if (!TextUtils.isEmpty(packageName))
-                            context.startActivity(context.getPackageManager().getLaunchIntentForPackage(packageName));
+                        if (!TextUtils.isEmpty(packageName)) {
+                            Intent launch = context.getPackageManager().getLaunchIntentForPackage(packageName);
+                            if (launch != null)
+                                context.startActivity(launch);
+                        }
                     }
                 });
                 interstitialAdsB.get(0).setShown(true);
@@ -311,8 +316,11 @@ public class AdManager {
                         public void onAdClosed() {
                             super.onAdClosed();
 
-                            if (!TextUtils.isEmpty(packageName))
-                                context.startActivity(context.getPackageManager().getLaunchIntentForPackage(packageName));
+                            if (!TextUtils.isEmpty(packageName)) {
+                                Intent launch = context.getPackageManager().getLaunchIntentForPackage(packageName);
+                                if (launch != null)
+                                    context.startActivity(launch);
+                            }
 
                         }
                     });

@@ -74,7 +74,13 @@ public class InterstitialAdsTest {
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         packageManager.addIntentFilterForActivity(launcher, filter);
         manager.loadInterstitialA(context);
+        manager.loadInterstitialB(context);
         runMainThread();
+
+        // A package that is not installed has no launch intent: closing the ad starts nothing.
+        interstitialAds.showInterstitialForPackage(context, 0, "com.example.missing");
+        runMainThread();
+        assertNull(shadowOf(context).getNextStartedActivity());
 
         interstitialAds.showInterstitialForPackage(context, 0, packageName);
         assertNull(shadowOf(context).getNextStartedActivity());
