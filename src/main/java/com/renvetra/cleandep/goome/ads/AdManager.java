@@ -98,9 +98,7 @@ public class AdManager {
         if (adHeight > 1200) {
             adHeight = 1200;
         }
-        int width = adWidth;
-        int height = adHeight;
-        AdSize size = new AdSize(width, height);
+        AdSize size = new AdSize(adWidth, adHeight);
 
         AdRequest request = new AdRequest.Builder().build();
         currentNativeAd.setAdUnitId(nativeUnitB);
@@ -151,9 +149,7 @@ public class AdManager {
                 if (adHeight > 1200) {
                     adHeight = 1200;
                 }
-                int width = adWidth;
-                int height = adHeight;
-                AdSize size = new AdSize(width, height);
+                AdSize size = new AdSize(adWidth, adHeight);
 
                 AdRequest request = new AdRequest.Builder().build();
                 currentNativeAd.setAdUnitId(nativeUnitA);
@@ -524,9 +520,7 @@ public class AdManager {
             if (adHeight > 1200) {
                 adHeight = 1200;
             }
-            int width = adWidth;
-            int height = adHeight;
-            AdSize size = new AdSize(width, height);
+            AdSize size = new AdSize(adWidth, adHeight);
 
             AdRequest request = new AdRequest.Builder().build();
             adView.setAdUnitId(nativeUnitA);
@@ -614,9 +608,7 @@ public class AdManager {
             if (adHeight > 1200) {
                 adHeight = 1200;
             }
-            int width = adWidth;
-            int height = adHeight;
-            AdSize size = new AdSize(width, height);
+            AdSize size = new AdSize(adWidth, adHeight);
 
             AdRequest request = new AdRequest.Builder().build();
             adView.setAdUnitId(nativeUnitB);
