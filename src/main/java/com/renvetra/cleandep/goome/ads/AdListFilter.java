@@ -73,32 +73,31 @@ public class AdListFilter {
     }
 
     /**
-     * Same 30-minute window as the banner and native filters; the list parameter name does not
-     * limit it to unit A.
+     * Same 30-minute window as the banner and native filters, for either unit's list.
      */
-    public static List<InterstitialAdHolder> keepRecentInterstitials(List<InterstitialAdHolder> interstitialAdsA, int i) {
+    public static List<InterstitialAdHolder> keepRecentInterstitials(List<InterstitialAdHolder> interstitialAds, int i) {
         Log.v("tgf", "" + i);
-        if (interstitialAdsA != null && interstitialAdsA.size() > 0) {
+        if (interstitialAds != null && interstitialAds.size() > 0) {
             List<InterstitialAdHolder> newList = new ArrayList<>();
-            for (InterstitialAdHolder holder : interstitialAdsA) {
+            for (InterstitialAdHolder holder : interstitialAds) {
                 if (Math.abs(System.currentTimeMillis() - holder.getTime()) <= 30 * 60 * 1000)
                     newList.add(holder);
             }
             return newList;
         }
-        return interstitialAdsA;
+        return interstitialAds;
     }
 
-    public static List<InterstitialAdHolder> removeShownInterstitials(List<InterstitialAdHolder> interstitialAdsA, int i) {
+    public static List<InterstitialAdHolder> removeShownInterstitials(List<InterstitialAdHolder> interstitialAds, int i) {
         Log.v("tgf", "" + i);
-        if (interstitialAdsA != null && interstitialAdsA.size() > 0) {
+        if (interstitialAds != null && interstitialAds.size() > 0) {
             List<InterstitialAdHolder> newList = new ArrayList<>();
-            for (InterstitialAdHolder holder : interstitialAdsA) {
+            for (InterstitialAdHolder holder : interstitialAds) {
                 if (!holder.isShown())
                     newList.add(holder);
             }
             return newList;
         }
-        return interstitialAdsA;
+        return interstitialAds;
     }
 }

@@ -75,7 +75,7 @@ public class AdManager {
     }
 
     // Loads native unit B into the layout, falling back to unit A and then to the next configured source
-    private void loadNativeAd(final Context context, final RelativeLayout rlAds, final int index, final FrameLayout flBlock) {
+    private void loadNativeAd(final Context context, final RelativeLayout rlAds, final int index, final FrameLayout flAds) {
         currentNativeAd = new NativeExpressAdView(context);
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
@@ -103,10 +103,10 @@ public class AdManager {
         AdRequest request = new AdRequest.Builder().build();
         currentNativeAd.setAdUnitId(nativeUnitB);
         currentNativeAd.setAdSize(size);
-        VideoOptions mVideoOptions = new VideoOptions.Builder()
+        VideoOptions videoOptions = new VideoOptions.Builder()
                 .setStartMuted(true)
                 .build();
-        currentNativeAd.setVideoOptions(mVideoOptions);
+        currentNativeAd.setVideoOptions(videoOptions);
         videoController = currentNativeAd.getVideoController();
         videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
@@ -154,10 +154,10 @@ public class AdManager {
                 AdRequest request = new AdRequest.Builder().build();
                 currentNativeAd.setAdUnitId(nativeUnitA);
                 currentNativeAd.setAdSize(size);
-                VideoOptions mVideoOptions = new VideoOptions.Builder()
+                VideoOptions videoOptions = new VideoOptions.Builder()
                         .setStartMuted(true)
                         .build();
-                currentNativeAd.setVideoOptions(mVideoOptions);
+                currentNativeAd.setVideoOptions(videoOptions);
                 videoController = currentNativeAd.getVideoController();
                 videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                     @Override
@@ -205,13 +205,13 @@ public class AdManager {
 
                 // The same attach sequence as the outer attempt: clear the frame, detach the view
                 // from any old parent, then put the frame in as the only child of rlAds.
-                flBlock.removeAllViews();
+                flAds.removeAllViews();
                 ViewGroup p = (ViewGroup) currentNativeAd.getParent();
                 if (p != null)
                     p.removeAllViews();
-                flBlock.addView(currentNativeAd);
+                flAds.addView(currentNativeAd);
                 rlAds.removeAllViews();
-                rlAds.addView(flBlock);
+                rlAds.addView(flAds);
 
             }
 
@@ -239,13 +239,13 @@ public class AdManager {
 
         // The view is attached right after loadAd, so the container holds it even while the
         // request is still pending. rlAds stays hidden until onAdLoaded.
-        flBlock.removeAllViews();
+        flAds.removeAllViews();
         ViewGroup p = (ViewGroup) currentNativeAd.getParent();
         if (p != null)
             p.removeAllViews();
-        flBlock.addView(currentNativeAd);
+        flAds.addView(currentNativeAd);
         rlAds.removeAllViews();
-        rlAds.addView(flBlock);
+        rlAds.addView(flAds);
 
     }
 
@@ -525,10 +525,10 @@ public class AdManager {
             AdRequest request = new AdRequest.Builder().build();
             adView.setAdUnitId(nativeUnitA);
             adView.setAdSize(size);
-            VideoOptions mVideoOptions = new VideoOptions.Builder()
+            VideoOptions videoOptions = new VideoOptions.Builder()
                     .setStartMuted(true)
                     .build();
-            adView.setVideoOptions(mVideoOptions);
+            adView.setVideoOptions(videoOptions);
             // Overwrites the shared videoController field, so it refers to whichever native view
             // was created most recently.
             videoController = adView.getVideoController();
@@ -560,11 +560,11 @@ public class AdManager {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    NativeAdHolder nah = new NativeAdHolder();
-                    nah.setAdView(adView);
-                    nah.setShown(false);
-                    nah.setTime(System.currentTimeMillis());
-                    nativeAdsA.add(0, nah);
+                    NativeAdHolder holder = new NativeAdHolder();
+                    holder.setAdView(adView);
+                    holder.setShown(false);
+                    holder.setTime(System.currentTimeMillis());
+                    nativeAdsA.add(0, holder);
                     // The string argument only goes to a log line; the filter keeps entries from
                     // the last 30 minutes.
                     nativeAdsA = AdListFilter.keepRecentNatives(nativeAdsA, "ss");
@@ -613,10 +613,10 @@ public class AdManager {
             AdRequest request = new AdRequest.Builder().build();
             adView.setAdUnitId(nativeUnitB);
             adView.setAdSize(size);
-            VideoOptions mVideoOptions = new VideoOptions.Builder()
+            VideoOptions videoOptions = new VideoOptions.Builder()
                     .setStartMuted(true)
                     .build();
-            adView.setVideoOptions(mVideoOptions);
+            adView.setVideoOptions(videoOptions);
             videoController = adView.getVideoController();
             videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
@@ -646,11 +646,11 @@ public class AdManager {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    NativeAdHolder nah = new NativeAdHolder();
-                    nah.setAdView(adView);
-                    nah.setShown(false);
-                    nah.setTime(System.currentTimeMillis());
-                    nativeAdsB.add(0, nah);
+                    NativeAdHolder holder = new NativeAdHolder();
+                    holder.setAdView(adView);
+                    holder.setShown(false);
+                    holder.setTime(System.currentTimeMillis());
+                    nativeAdsB.add(0, holder);
                     nativeAdsB = AdListFilter.keepRecentNatives(nativeAdsB, "o");
                     nativeAdsB = AdListFilter.removeShownNatives(nativeAdsB, 1);
                 }
